@@ -135,11 +135,11 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 				EditText editTextInput = (EditText)findViewById(R.id.editTextInput);
 				String temptext = editTextInput.getText().toString();	
 				// formulaA is zero here only when the fitted slope is exactly zero, because
-				// openChart already ran bestFitLine during onCreate. On this branch the text is
-				// parsed without the empty, "." or "-" check, so such input throws
-				// NumberFormatException.
+				// openChart already ran bestFitLine during onCreate.
 				if (formulaA == 0){
-					if (indicator == 1){
+					if (indicator != 0 && !MainActivity.isNumber(temptext)){
+						Toast.makeText(getApplicationContext(), (indicator == 1 ? "X" : "Y") + " value is invalid/not entered" ,Toast.LENGTH_SHORT).show();
+					}else if (indicator == 1){
 						xList2.add(Double.parseDouble(editTextInput.getText().toString()));
 						yList2.add(formulaB);
 						openChart();
@@ -156,11 +156,11 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 					}
 				}else{
 					if (indicator == 1){
-						// These rejected strings are ones a numeric input can hold that
-						// Double.parseDouble cannot parse; other malformed text is not filtered.
-						if (!temptext.isEmpty() && !temptext.equals(".") && !temptext.equals("-")){
+						// Text that Double.parseDouble cannot parse, such as "" or "-.", is rejected.
+						if (MainActivity.isNumber(temptext)){
 							// A repeated X only redraws, so no duplicate predicted point is added.
 							if (xList2.contains(Double.parseDouble(editTextInput.getText().toString()))){
+								resultXY.setText(" Y: " + df2.format((formulaA * Double.parseDouble(temptext)) + formulaB));
 								openChart();
 							}else{
 								xList2.add(Double.parseDouble(editTextInput.getText().toString()));						
@@ -178,8 +178,9 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 							Toast.makeText(getApplicationContext(), "X value is invalid/not entered" ,Toast.LENGTH_SHORT).show();
 						}														
 					}else if (indicator == 2){
-						if (!temptext.isEmpty() && !temptext.equals(".") && !temptext.equals("-")){
+						if (MainActivity.isNumber(temptext)){
 							if (yList2.contains(Double.parseDouble(editTextInput.getText().toString()))){
+								resultXY.setText(" X: " + df2.format((Double.parseDouble(temptext) - formulaB) / formulaA));
 								openChart();
 							}else{
 								yList2.add(Double.parseDouble(editTextInput.getText().toString()));

@@ -1,5 +1,6 @@
 package com.drabevio.stanxy;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -36,8 +37,8 @@ import java.util.List;
 
 /**
  * Holds the X/Y points entered by hand or imported from CSV, the axis units, and hands them to the
- * graph screen through GlobalVar. The point and unit lists are static, so they outlive this
- * activity instance and keep earlier entries when it is recreated.
+ * graph screen through GlobalVar. The point and unit lists are static and outlive this activity
+ * instance, so a new instance empties them, as its table starts empty.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -87,6 +88,12 @@ public class MainActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
+        xList.clear();
+        yList.clear();
+        xUnitList.clear();
+        yUnitList.clear();
+        btnDeleteList.clear();
+
         setContentView(R.layout.activity_main);
 
         Switch switchButton = (Switch) findViewById(R.id.switchButton);
@@ -120,9 +127,11 @@ public class MainActivity extends AppCompatActivity {
 
                     if (!myList.isEmpty()){
                         // myList2 must have at least as many entries as myList, or get(i) throws.
-                        // A value that is not numeric makes parseDouble throw
-                        // NumberFormatException here, and rows already added stay in the table.
+                        // A row whose X or Y is not a number, such as a header row, is skipped.
                         for (int i=0; i<myList.size(); i++){
+                            if (!isNumber(myList.get(i)) || !isNumber(myList2.get(i))){
+                                continue;
+                            }
                             Double tempX = Double.parseDouble(myList.get(i).toString());
                             Double tempY = Double.parseDouble(myList2.get(i).toString());
 
@@ -359,10 +368,10 @@ public class MainActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "X/Y value is missing", Toast.LENGTH_SHORT).show();
                     }
 
-                    else if (checkTempX.equals(".") || checkTempX.equals("-"))
+                    else if (!isNumber(checkTempX))
                         Toast.makeText(getApplicationContext(), "Invalid input for X value", Toast.LENGTH_SHORT).show();
 
-                    else if (checkTempY.equals(".") || checkTempY.equals("-"))
+                    else if (!checkTempY.isEmpty() && !isNumber(checkTempY))
                         Toast.makeText(getApplicationContext(), "Invalid input for Y Value", Toast.LENGTH_SHORT).show();
 
                     else if (checkTempY.isEmpty()){
@@ -370,8 +379,6 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     else {
-                        // Any other text that is not a valid number still makes parseDouble throw
-                        // here.
                         Double tempX = Double.parseDouble(editTextX.getText().toString()); //locate the x value
                         Double tempY = Double.parseDouble(editTextY.getText().toString()); //locate the y value
 
@@ -532,7 +539,12 @@ public class MainActivity extends AppCompatActivity {
                 listView.onRestoreInstanceState(state);
                 File sdcard = Environment.getExternalStorageDirectory();
                 File file = new File(sdcard,fixedFilepath);
-                FileInputStream fileInputStream = new FileInputStream(file);
+                // A content URI's path names no file, so such a picked CSV is read through its
+                // provider.
+                InputStream fileInputStream = "text/csv".equals(data.getType())
+                        && ContentResolver.SCHEME_CONTENT.equals(data.getScheme())
+                        ? getContentResolver().openInputStream(data.getData())
+                        : new FileInputStream(file);
                 CSVReader csv = new CSVReader(fileInputStream);
                 List<String[]> scoreList = csv.read();
                 for (String[] scoreData : scoreList) {
@@ -556,20 +568,23 @@ public class MainActivity extends AppCompatActivity {
             Uri csvfile = intent.getData();
 
             // With no MIME type on the result, the path is read from the media provider's DATA
-            // column. With type text/csv, the URI's path is used directly.
+            // column. With type text/csv, the URI's path is used directly; onActivityResult reads a
+            // content URI through its provider instead.
             if (intent.getType() == null) {
 
                 String[] filePath = { MediaStore.Images.Media.DATA };
 
                 Cursor c = getContentResolver().query(csvfile, filePath, null, null,null);
 
-                c.moveToFirst();
+                try {
+                    c.moveToFirst();
 
-                int columnIndex = c.getColumnIndex(filePath[0]);
+                    int columnIndex = c.getColumnIndex(filePath[0]);
 
-                selectedCsvPath = c.getString(columnIndex);
-
-                c.close();
+                    selectedCsvPath = c.getString(columnIndex);
+                } finally {
+                    c.close();
+                }
 
             } else if (intent.getType().equals("text/csv")){
 
@@ -581,6 +596,19 @@ public class MainActivity extends AppCompatActivity {
             return null;
         }
         return selectedCsvPath;
+    }
+
+    /**
+     * True when Double.parseDouble accepts the text. A signed decimal field can still hold text it
+     * refuses, such as "", ".", "-" or "-.".
+     */
+    static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public List read(){

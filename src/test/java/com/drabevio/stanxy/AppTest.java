@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -84,6 +85,11 @@ public class AppTest {
         assertEquals(Arrays.asList(-2.0), MainActivity.yList);
         assertEquals("", text(main.findViewById(R.id.editTextX)));
         assertEquals("", text(main.findViewById(R.id.editTextY)));
+
+        // A main screen opened again starts with an empty table, and so with no hidden points.
+        startMain();
+        assertTrue(MainActivity.xList.isEmpty());
+        assertTrue(MainActivity.btnDeleteList.isEmpty());
     }
 
     @Test
@@ -96,6 +102,10 @@ public class AppTest {
         addPoint(main, ".", "2");
         assertEquals("Invalid input for X value", ShadowToast.getTextOfLatestToast());
         addPoint(main, "1", "-");
+        assertEquals("Invalid input for Y Value", ShadowToast.getTextOfLatestToast());
+        addPoint(main, "-.", "2");
+        assertEquals("Invalid input for X value", ShadowToast.getTextOfLatestToast());
+        addPoint(main, "1", "+.");
         assertEquals("Invalid input for Y Value", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((TableLayout) main.findViewById(R.id.table)).getChildCount());
         assertTrue(MainActivity.xList.isEmpty());
@@ -139,7 +149,7 @@ public class AppTest {
         File csv = new File(Environment.getExternalStorageDirectory(), "data/points.csv");
         csv.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(csv)) {
-            writer.write("1,2\n3,4.5\n");
+            writer.write("x,y\n1,2\n3,4.5\n");
         }
 
         main.findViewById(R.id.btnImport).performClick();
@@ -154,8 +164,8 @@ public class AppTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, picked);
 
         ListView list = main.findViewById(R.id.list_view);
-        assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(2, null, list);
         assertEquals("3", text(row.findViewById(R.id.itemX)));
         assertEquals("4.5", text(row.findViewById(R.id.itemY)));
 
@@ -175,6 +185,15 @@ public class AppTest {
         assertEquals(1, list.getAdapter().getCount());
         main.findViewById(R.id.btnCfm).performClick();
         assertEquals(Arrays.asList(1.0, 3.0, 7.0), MainActivity.xList);
+
+        // A document picked through a provider is read from its content URI.
+        Uri document = Uri.parse("content://documents/document/9");
+        shadowOf(main.getContentResolver()).registerInputStream(document,
+                new ByteArrayInputStream("5,6\n".getBytes()));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK,
+                new Intent().setDataAndType(document, "text/csv"));
+        main.findViewById(R.id.btnCfm).performClick();
+        assertEquals(Arrays.asList(2.0, 4.5, 8.0, 6.0), MainActivity.yList);
     }
 
     @Test
@@ -250,6 +269,8 @@ public class AppTest {
         assertEquals(" Y: 10.00", text(graph.findViewById(R.id.resultXY)));
         predict(graph, R.id.radioY, "7");
         assertEquals(" X: 3.50", text(graph.findViewById(R.id.resultXY)));
+        predict(graph, R.id.radioX, "5");
+        assertEquals(" Y: 10.00", text(graph.findViewById(R.id.resultXY)));
 
         XYMultipleSeriesDataset dataset = chart(graph).getDataset();
         assertPoints(dataset.getSeriesAt(dataset.getSeriesCount() - 1), 5, 10, 3.5, 7);
@@ -262,7 +283,19 @@ public class AppTest {
         assertEquals("Select X/Y", ShadowToast.getTextOfLatestToast());
         predict(graph, R.id.radioX, "");
         assertEquals("X value is invalid/not entered", ShadowToast.getTextOfLatestToast());
+        predict(graph, R.id.radioY, "-.");
+        assertEquals("Y value is invalid/not entered", ShadowToast.getTextOfLatestToast());
         assertEquals(3, GlobalVar.xList.size());
+    }
+
+    @Test
+    public void predictOnAFlatLineNeedsAValue() {
+        GraphActivity graph = openGraph("1", "2", "3", "5", "5", "5");
+        assertEquals(0.0, graph.formulaA, 0.0);
+        predict(graph, R.id.radioX, "");
+        assertEquals("X value is invalid/not entered", ShadowToast.getTextOfLatestToast());
+        predict(graph, R.id.radioY, ".");
+        assertEquals("Y value is invalid/not entered", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
