@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
                 // this type.
                 intent.setType("text/csv");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                // The result comes back in onActivityResult with request code 1.
+                // The result comes back in onActivityResult with this request code.
                 startActivityForResult(intent, GALLERY_CHOOSER_INTENT);
             }
         });
@@ -522,9 +522,9 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
 
-            // 1 is GALLERY_CHOOSER_INTENT. resultCode is not checked, so a cancelled picker passes
-            // a null Intent; the resulting exception is caught below and check stays unset.
-            if(requestCode == 1){
+            // resultCode is not checked, so a cancelled picker passes a null Intent; the resulting
+            // exception is caught below and check stays unset.
+            if(requestCode == GALLERY_CHOOSER_INTENT){
                 filepath = getCsvFilePath(data);
                 // The file is opened relative to external storage, so the absolute primary-storage
                 // prefix is stripped first. For "/storage/emulated/0/data/a.csv" the remaining
