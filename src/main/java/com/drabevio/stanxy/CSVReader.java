@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Reads a CSV file into one String[] per line, split on commas as MainActivity.read() does, and
- * hands each line's X (first field) and Y (second field) to GlobalVar.myList and
- * GlobalVar.myList2, where the confirm button reads them. A new import replaces what an earlier
+ * hands each line's X (first field) and Y (second field) to GlobalVar.csvXList and
+ * GlobalVar.csvYList, where the confirm button reads them. A new import replaces what an earlier
  * one left there.
  */
 public class CSVReader {
@@ -22,16 +22,16 @@ public class CSVReader {
 
     public List<String[]> read() {
         List<String[]> resultList = new ArrayList<>();
-        GlobalVar.myList.clear();
-        GlobalVar.myList2.clear();
+        GlobalVar.csvXList.clear();
+        GlobalVar.csvYList.clear();
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         try {
             String csvLine;
             while ((csvLine = reader.readLine()) != null) {
                 String[] row = csvLine.split(",");
                 resultList.add(row);
-                GlobalVar.myList.add(row[0]);
-                GlobalVar.myList2.add(row[1]);
+                GlobalVar.csvXList.add(row[0]);
+                GlobalVar.csvYList.add(row[1]);
             }
         }
         catch (IOException ex) {

@@ -12,7 +12,7 @@ public class GlobalVar {
 	public static ArrayList<Double> yList = new ArrayList<Double>();
 	public static ArrayList<String> yUnitList = new ArrayList<String>();
 	public static ArrayList<String> xUnitList = new ArrayList<String>();
-	public static List<String> myList = new ArrayList<String>();
-	public static List<String> myList2 = new ArrayList<String>();
+	public static List<String> csvXList = new ArrayList<String>();
+	public static List<String> csvYList = new ArrayList<String>();
 	public static int arraySize;
 }

@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
     public static ArrayList<Button> btnDeleteList = new ArrayList<>();
     public static int arraySize;
 
-    public static List<String> myList = new ArrayList<>();
-    public static List<String> myList2 = new ArrayList<>();
+    public static List<String> csvXList = new ArrayList<>();
+    public static List<String> csvYList = new ArrayList<>();
 
     /**
      * 0 keeps X and Y as entered; 1 swaps them when the graph is generated.
@@ -120,20 +120,20 @@ public class MainActivity extends AppCompatActivity {
                 // Reached only after onActivityResult has filled the list view from a CSV file.
                 if (check==1){
 
-                    // These are assigned by reference, not copied, so myList and myList2 are the
+                    // These are assigned by reference, not copied, so csvXList and csvYList are the
                     // same list objects as in GlobalVar.
-                    myList = GlobalVar.myList; //Storing csv values to another name in mainActivity
-                    myList2 = GlobalVar.myList2;
+                    csvXList = GlobalVar.csvXList; //Storing csv values to another name in mainActivity
+                    csvYList = GlobalVar.csvYList;
 
-                    if (!myList.isEmpty()){
-                        // myList2 must have at least as many entries as myList, or get(i) throws.
+                    if (!csvXList.isEmpty()){
+                        // csvYList must have at least as many entries as csvXList, or get(i) throws.
                         // A row whose X or Y is not a number, such as a header row, is skipped.
-                        for (int i=0; i<myList.size(); i++){
-                            if (!isNumber(myList.get(i)) || !isNumber(myList2.get(i))){
+                        for (int i=0; i<csvXList.size(); i++){
+                            if (!isNumber(csvXList.get(i)) || !isNumber(csvYList.get(i))){
                                 continue;
                             }
-                            Double tempX = Double.parseDouble(myList.get(i).toString());
-                            Double tempY = Double.parseDouble(myList2.get(i).toString());
+                            Double tempX = Double.parseDouble(csvXList.get(i));
+                            Double tempY = Double.parseDouble(csvYList.get(i));
 
                             final TableRow tableRow= new TableRow(MainActivity.this); //Inflate new row to Table
                             TableLayout.LayoutParams tableRowParam = new TableLayout.LayoutParams

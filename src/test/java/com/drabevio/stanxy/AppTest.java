@@ -58,14 +58,14 @@ public class AppTest {
         MainActivity.xUnitList = new ArrayList<>();
         MainActivity.yUnitList = new ArrayList<>();
         MainActivity.btnDeleteList = new ArrayList<>();
-        MainActivity.myList = new ArrayList<>();
-        MainActivity.myList2 = new ArrayList<>();
+        MainActivity.csvXList = new ArrayList<>();
+        MainActivity.csvYList = new ArrayList<>();
         GlobalVar.xList = new ArrayList<>();
         GlobalVar.yList = new ArrayList<>();
         GlobalVar.xUnitList = new ArrayList<>();
         GlobalVar.yUnitList = new ArrayList<>();
-        GlobalVar.myList = new ArrayList<>();
-        GlobalVar.myList2 = new ArrayList<>();
+        GlobalVar.csvXList = new ArrayList<>();
+        GlobalVar.csvYList = new ArrayList<>();
     }
 
     // ---- the main screen ----
