@@ -453,19 +453,19 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 	 * denominator is zero.
 	 */
 	public void bestFitLine(){
-		double m1 = 0.0;
-		double m2 = 0.0;
-		double m3 = 0.0;
-		double m4 = 0.0;
+		double sumXSquare = 0.0;
+		double sumXY = 0.0;
+		double sumX = 0.0;
+		double sumY = 0.0;
 		for (int i = 0; i < xList.size(); i++){
-			m1 += xList.get(i) * xList.get(i);
-			m2 += xList.get(i) * yList.get(i);
-			m3 += xList.get(i);
-			m4 += yList.get(i);
+			sumXSquare += xList.get(i) * xList.get(i);
+			sumXY += xList.get(i) * yList.get(i);
+			sumX += xList.get(i);
+			sumY += yList.get(i);
 		}
-		double XMean = m3 / xList.size();
-		double YMean = m4 / xList.size();
-		formulaA = ((m2) - (m3 * YMean))/((m1) - (m3 * XMean));
+		double XMean = sumX / xList.size();
+		double YMean = sumY / xList.size();
+		formulaA = (sumXY - (sumX * YMean))/(sumXSquare - (sumX * XMean));
 		formulaATemp = 0.0;
 		if (formulaATemp == 0){
 			formulaATemp = formulaA;
