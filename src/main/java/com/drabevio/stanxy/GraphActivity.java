@@ -63,8 +63,6 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 	double tempY1;
 	double tempY2;
 	double temp = 0;
-	double formulaATemp = 0.0;
-	double formulaBTemp = 0.0;
 	double totalX, totalY, totalXSquare, totalYSquare, totalXY, numOfPairs, rSquare, yIntercept;
 	TextView tvBuffer1;
 	TextView tvBuffer2;
@@ -437,7 +435,6 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
-		int x = size.x;
 		int screenHeight = size.y;
 		// Check the device's orientation to get the right height of the screen
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -466,14 +463,6 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		double XMean = sumX / xList.size();
 		double YMean = sumY / xList.size();
 		formulaA = (sumXY - (sumX * YMean))/(sumXSquare - (sumX * XMean));
-		formulaATemp = 0.0;
-		if (formulaATemp == 0){
-			formulaATemp = formulaA;
-		}
-		formulaBTemp = 0.0;
-		if (formulaBTemp == 0){
-			formulaBTemp = formulaB;
-		}
 		// The intercept is set after the slope because it uses the newly computed formulaA.
 		formulaB = YMean - (formulaA * XMean);
 	}

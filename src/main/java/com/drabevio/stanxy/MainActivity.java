@@ -81,7 +81,6 @@ public class MainActivity extends AppCompatActivity {
     Double value1, value2;
 
     String checkText, tempHeaderUnitX, tempHeaderUnitY;
-    int tempSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,8 +278,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 else {
-                    tempSize = xList.size();
-                    arraySize = tempSize;
+                    arraySize = xList.size();
 
                     if (checkSwitch == 0) {
                         // GlobalVar receives these same list objects, not copies, so later edits
