@@ -52,7 +52,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 	int progress = 10;
 	int progressCount = 10;
 	double rTotal;
-	public int detector = 0;
+	public int themeChoice = 0;
 	public int indicator = 0;
 	public double formulaA;
 	public double formulaB;
@@ -328,19 +328,19 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		final XYSeriesRenderer renderer2 = new XYSeriesRenderer();
 		final XYSeriesRenderer renderer3 = new XYSeriesRenderer();
 		// setting the color of the lines and points for the current data
-		if (detector == 0) {
+		if (themeChoice == 0) {
 			for (int i = 0; i < rendererList.size(); i++) {
 				rendererList.get(i).setColor(Color.parseColor("#006400"));
 			}
 			renderer2.setColor(Color.RED);
 			renderer3.setColor(Color.BLUE);
-		} else if (detector == 1) {
+		} else if (themeChoice == 1) {
 			for (int i = 0; i < rendererList.size(); i++) {
 				rendererList.get(i).setColor(Color.parseColor("#006400"));
 			}
 			renderer2.setColor(Color.RED);
 			renderer3.setColor(Color.BLUE);
-		} else if (detector == 2) {
+		} else if (themeChoice == 2) {
 			for (int i = 0; i < rendererList.size(); i++) {
 				rendererList.get(i).setColor(Color.GREEN);
 			}
@@ -362,7 +362,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		mRenderer.setXTitle(xUnitList.get(0));
 		mRenderer.setYTitle(yUnitList.get(0));
 
-		if (detector == 0) {
+		if (themeChoice == 0) {
 			mRenderer.setBackgroundColor(Color.WHITE);
 			mRenderer.setGridColor(Color.GRAY);
 			mRenderer.setLabelsColor(Color.BLACK);
@@ -375,7 +375,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 			tvBuffer1.setTextColor(Color.BLACK);
 			tvBuffer1.setBackgroundColor(Color.WHITE);
 			tvBuffer2.setBackgroundColor(Color.WHITE);
-		} else if (detector == 1) {
+		} else if (themeChoice == 1) {
 			mRenderer.setBackgroundColor(Color.WHITE);
 			mRenderer.setGridColor(Color.GRAY);
 			mRenderer.setLabelsColor(Color.BLACK);
@@ -388,7 +388,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 			tvBuffer1.setBackgroundColor(Color.WHITE);
 			tvBuffer1.setTextColor(Color.BLACK);
 			tvBuffer2.setBackgroundColor(Color.WHITE);
-		} else if (detector == 2) {
+		} else if (themeChoice == 2) {
 			tvBuffer1 = (TextView) findViewById(R.id.tvBuffer1);
 			tvBuffer2 = (TextView) findViewById(R.id.tvBuffer2);
 			tvBuffer1.setBackgroundColor(Color.BLACK);
@@ -487,14 +487,14 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 	// For dark/light mode choices for the dropdown menu in the Colout choice
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// Spinner position 0 ("Default") maps to detector 1 and position 1 ("Contrast") to 2; the
+		// Spinner position 0 ("Default") maps to themeChoice 1 and position 1 ("Contrast") to 2; the
 		// chart updates only when openChart next runs.
 		switch (position) {
 			case 0:
-				detector = 1;
+				themeChoice = 1;
 				break;
 			case 1:
-				detector = 2;
+				themeChoice = 2;
 				break;
 			default:
 				break;
@@ -503,7 +503,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
-		detector = 0;
+		themeChoice = 0;
 	}
 
 	@Override
