@@ -53,7 +53,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 	int progressCount = 10;
 	double rTotal;
 	public int themeChoice = 0;
-	public int indicator = 0;
+	public int inputAxis = 0;
 	public double formulaA;
 	public double formulaB;
 	TextView resultXY;
@@ -111,14 +111,14 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		radioGroupOne
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						// indicator 1 means the typed value is an X to solve for Y, 2 means a Y to
+						// inputAxis 1 means the typed value is an X to solve for Y, 2 means a Y to
 						// solve for X, 0 means nothing chosen.
 						if (checkedId == R.id.radioX) {
-							indicator = 1;
+							inputAxis = 1;
 						} else if (checkedId == R.id.radioY) {
-							indicator = 2;
+							inputAxis = 2;
 						}else{
-							indicator = 0;
+							inputAxis = 0;
 						}
 					}
 				});
@@ -135,25 +135,25 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 				// formulaA is zero here only when the fitted slope is exactly zero, because
 				// openChart already ran bestFitLine during onCreate.
 				if (formulaA == 0){
-					if (indicator != 0 && !MainActivity.isNumber(temptext)){
-						Toast.makeText(getApplicationContext(), (indicator == 1 ? "X" : "Y") + " value is invalid/not entered" ,Toast.LENGTH_SHORT).show();
-					}else if (indicator == 1){
+					if (inputAxis != 0 && !MainActivity.isNumber(temptext)){
+						Toast.makeText(getApplicationContext(), (inputAxis == 1 ? "X" : "Y") + " value is invalid/not entered" ,Toast.LENGTH_SHORT).show();
+					}else if (inputAxis == 1){
 						xList2.add(Double.parseDouble(editTextInput.getText().toString()));
 						yList2.add(formulaB);
 						openChart();
-					}else if (indicator == 2){
+					}else if (inputAxis == 2){
 						yList2.add(Double.parseDouble(editTextInput.getText().toString()));
 						// With a zero slope X cannot be solved from Y, so 0.0 is stored as its
 						// placeholder.
 						xList2.add(0.0);
 						openChart();
-					}else if (indicator == 0){
+					}else if (inputAxis == 0){
 						Toast.makeText(getApplicationContext(), "Select X/Y" ,Toast.LENGTH_SHORT).show();
 					}else{
 						Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					if (indicator == 1){
+					if (inputAxis == 1){
 						// Text that Double.parseDouble cannot parse, such as "" or "-.", is rejected.
 						if (MainActivity.isNumber(temptext)){
 							// A repeated X only redraws, so no duplicate predicted point is added.
@@ -175,7 +175,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 						}else{
 							Toast.makeText(getApplicationContext(), "X value is invalid/not entered" ,Toast.LENGTH_SHORT).show();
 						}														
-					}else if (indicator == 2){
+					}else if (inputAxis == 2){
 						if (MainActivity.isNumber(temptext)){
 							if (yList2.contains(Double.parseDouble(editTextInput.getText().toString()))){
 								resultXY.setText(" X: " + df2.format((Double.parseDouble(temptext) - formulaB) / formulaA));
@@ -195,7 +195,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 						}else{
 							Toast.makeText(getApplicationContext(), "Y value is invalid/not entered" ,Toast.LENGTH_SHORT).show();
 						}
-					}else if (indicator == 0){
+					}else if (inputAxis == 0){
 						Toast.makeText(getApplicationContext(), "Select X/Y" ,Toast.LENGTH_SHORT).show();
 					}
 				}
