@@ -105,7 +105,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		rTotal = topEquation/bottomEquation;
 		rSquare = (rTotal)*(rTotal);
 
-		inititalizeVariables();
+		initializeVariables();
 
 		RadioGroup radioGroupOne = (RadioGroup)findViewById(R.id.radioGroupOne);
 		radioGroupOne
@@ -215,7 +215,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 				openChart();
 			}
 		});
-		// seekBar is assigned in inititalizeVariables, which must run before this line or it
+		// seekBar is assigned in initializeVariables, which must run before this line or it
 		// throws NullPointerException.
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {		
 			@Override
@@ -467,7 +467,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		formulaB = YMean - (formulaA * XMean);
 	}
 
-	private void inititalizeVariables() {
+	private void initializeVariables() {
 		seekBar = (SeekBar)findViewById(R.id.seekBar1);
 	}
 
