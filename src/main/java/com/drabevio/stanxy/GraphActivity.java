@@ -44,8 +44,8 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 	public ArrayList<Double> yList = new ArrayList<Double>();
 	public ArrayList<String> yUnitList = new ArrayList<String>();													// to get the list of yUnit 
 	public ArrayList<String> xUnitList = new ArrayList<String>(); 
-	public ArrayList<Double> xList2 = new ArrayList<Double>();														// to store entered manual data during key in
-	public ArrayList<Double> yList2 = new ArrayList<Double>();
+	public ArrayList<Double> predictedXList = new ArrayList<Double>();														// to store entered manual data during key in
+	public ArrayList<Double> predictedYList = new ArrayList<Double>();
 	private GraphicalView mChart;
 	double topEquation;
 	double bottomEquation;
@@ -138,14 +138,14 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 					if (inputAxis != 0 && !MainActivity.isNumber(temptext)){
 						Toast.makeText(getApplicationContext(), (inputAxis == 1 ? "X" : "Y") + " value is invalid/not entered" ,Toast.LENGTH_SHORT).show();
 					}else if (inputAxis == 1){
-						xList2.add(Double.parseDouble(editTextInput.getText().toString()));
-						yList2.add(formulaB);
+						predictedXList.add(Double.parseDouble(editTextInput.getText().toString()));
+						predictedYList.add(formulaB);
 						openChart();
 					}else if (inputAxis == 2){
-						yList2.add(Double.parseDouble(editTextInput.getText().toString()));
+						predictedYList.add(Double.parseDouble(editTextInput.getText().toString()));
 						// With a zero slope X cannot be solved from Y, so 0.0 is stored as its
 						// placeholder.
-						xList2.add(0.0);
+						predictedXList.add(0.0);
 						openChart();
 					}else if (inputAxis == 0){
 						Toast.makeText(getApplicationContext(), "Select X/Y" ,Toast.LENGTH_SHORT).show();
@@ -157,13 +157,13 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 						// Text that Double.parseDouble cannot parse, such as "" or "-.", is rejected.
 						if (MainActivity.isNumber(temptext)){
 							// A repeated X only redraws, so no duplicate predicted point is added.
-							if (xList2.contains(Double.parseDouble(editTextInput.getText().toString()))){
+							if (predictedXList.contains(Double.parseDouble(editTextInput.getText().toString()))){
 								resultXY.setText(" Y: " + df2.format((formulaA * Double.parseDouble(temptext)) + formulaB));
 								openChart();
 							}else{
-								xList2.add(Double.parseDouble(editTextInput.getText().toString()));						
+								predictedXList.add(Double.parseDouble(editTextInput.getText().toString()));						
 								temp = (formulaA * Double.parseDouble(editTextInput.getText().toString())) + formulaB;
-								yList2.add(temp);
+								predictedYList.add(temp);
 								// The predicted point also goes into the data lists, so the next
 								// openChart refits the line including it. Since it lies on the
 								// current line, the fit does not change.
@@ -177,16 +177,16 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 						}														
 					}else if (inputAxis == 2){
 						if (MainActivity.isNumber(temptext)){
-							if (yList2.contains(Double.parseDouble(editTextInput.getText().toString()))){
+							if (predictedYList.contains(Double.parseDouble(editTextInput.getText().toString()))){
 								resultXY.setText(" X: " + df2.format((Double.parseDouble(temptext) - formulaB) / formulaA));
 								openChart();
 							}else{
-								yList2.add(Double.parseDouble(editTextInput.getText().toString()));
+								predictedYList.add(Double.parseDouble(editTextInput.getText().toString()));
 								double value = Double.parseDouble(editTextInput.getText().toString());
 								// Inverse of y = a*x + b; for a = 2, b = 1 and y = 7 this gives x
 								// = 3.
 								temp = (value - formulaB) / formulaA;
-								xList2.add(temp);								
+								predictedXList.add(temp);								
 								yList.add(Double.parseDouble(editTextInput.getText().toString()));
 								xList.add(temp);
 								resultXY.setText(" X: " + df2.format(temp));
@@ -297,8 +297,8 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		}
 
 		TimeSeries series3 = new TimeSeries("   Data points  ");
-		for (int i = 0; i < xList2.size(); i++) {
-			series3.add(xList2.get(i), yList2.get(i));
+		for (int i = 0; i < predictedXList.size(); i++) {
+			series3.add(predictedXList.get(i), predictedYList.get(i));
 		}
 		bestFitX[0] = xList.get(indexMin);																	// to set x values for the best fit line i.e (xMin,y) & (xMax, y)
 		bestFitY[0] = formulaA * bestFitX[0] + formulaB;
@@ -512,8 +512,8 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 		// those appends were made to the shared GlobalVar lists. subList throws if arraySize is
 		// greater than the current size.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			xList2.clear();
-			yList2.clear();
+			predictedXList.clear();
+			predictedYList.clear();
 			xList.subList(arraySize, xList.size()).clear();
 			yList.subList(arraySize, yList.size()).clear();
 		}
