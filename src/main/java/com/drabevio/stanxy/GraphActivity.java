@@ -44,7 +44,7 @@ public class GraphActivity extends AppCompatActivity implements AdapterView.OnIt
 	public ArrayList<Double> yList = new ArrayList<Double>();
 	public ArrayList<String> yUnitList = new ArrayList<String>();													// to get the list of yUnit 
 	public ArrayList<String> xUnitList = new ArrayList<String>(); 
-	public ArrayList<Double> predictedXList = new ArrayList<Double>();														// to store entered manual data during key in
+	public ArrayList<Double> predictedXList = new ArrayList<Double>();												// to store entered manual data during key in
 	public ArrayList<Double> predictedYList = new ArrayList<Double>();
 	private GraphicalView mChart;
 	double topEquation;
